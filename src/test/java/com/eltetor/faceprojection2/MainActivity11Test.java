@@ -43,9 +43,9 @@ public class MainActivity11Test {
 		}
 	}
 
-	private static void setFlash(boolean flash) {
+	private static void giveDeviceFlash() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash);
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class MainActivity11Test {
 
 	@Test
 	public void torchAndPreviewWithFlash() {
-		setFlash(true);
+		giveDeviceFlash();
 		CameraPreview preview = (CameraPreview) start(null).findViewById(R.id.main_camera_preview);
 		ShadowCamera camera = shadowOf(preview.mCamera);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.mCamera.getParameters().getFlashMode());
@@ -117,7 +117,7 @@ public class MainActivity11Test {
 
 	@Test
 	public void backKeyFinishesAndReleasesCamera() {
-		setFlash(true);
+		giveDeviceFlash();
 		MainActivity11 activity = start(null);
 		CameraPreview preview = (CameraPreview) activity.findViewById(R.id.main_camera_preview);
 		createSurface(preview);

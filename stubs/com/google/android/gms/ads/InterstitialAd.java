@@ -9,8 +9,7 @@ import android.util.Log;
 
 public class InterstitialAd {
 	private String mAdUnitId;
-	private AdListener mListener = new AdListener() {
-	};
+	private AdListener mListener;
 	private boolean mLoaded;
 
 	public InterstitialAd(Context context) {
