@@ -149,6 +149,7 @@ public class MainActivity11 extends Activity {
 		     
 		     	// Fall back to a plain preview without the torch
 		     	try {
+		     		if (mCamera != null) flashLightOff();
 		     		mCamera = getCameraInstance();
 		     		
 				mPreview.setCamera(mCamera);}
@@ -218,6 +219,7 @@ public class MainActivity11 extends Activity {
 	@Override
 	protected void onResume() { 
 		super.onResume();
+		if (mCamera == null) flashLightOn();
 	}
 	
 	@Override
@@ -227,6 +229,7 @@ public class MainActivity11 extends Activity {
 		// Dropping the reference keeps the ad listener from showing an ad that finishes loading
 		// after the screen is left.
 		mInterstitial = null;
+		if (mCamera != null) flashLightOff();
 
 		Log.e("on onPause","on null ");
 		
@@ -235,7 +238,7 @@ public class MainActivity11 extends Activity {
 	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
-		
+		progress.dismiss();
 		mInterstitial = null;
 		
 		Log.e("on destroy","on null ");
@@ -304,8 +307,6 @@ public class MainActivity11 extends Activity {
 		  super.onBackPressed();
 		
 	
-	    	// The camera and torch are released only on the back key; onPause and onDestroy do not
-	    	// release them.
 	    	flashLightOff();
 	    } 
 }

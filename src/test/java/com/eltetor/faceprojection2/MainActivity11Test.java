@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -127,6 +128,20 @@ public class MainActivity11Test {
 		assertFalse(shadowOf(camera).isPreviewing());
 		assertTrue(shadowOf(camera).isReleased());
 		assertNull(preview.mCamera);
+	}
+
+	@Test
+	public void leavingReleasesCameraUntilResumedAndDialogAtDestroy() {
+		giveDeviceFlash();
+		ActivityController<MainActivity11> controller = Robolectric.buildActivity(MainActivity11.class).setup();
+		CameraPreview preview = (CameraPreview) controller.get().findViewById(R.id.main_camera_preview);
+		Camera camera = preview.mCamera;
+		controller.pause();
+		assertTrue(shadowOf(camera).isReleased());
+		controller.resume();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.mCamera.getParameters().getFlashMode());
+		controller.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
