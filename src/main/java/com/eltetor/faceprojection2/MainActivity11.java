@@ -44,7 +44,7 @@ public class MainActivity11 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main11);
 		
-		iv=(ImageView)findViewById(R.id.imageView1);
+		iv=findViewById(R.id.imageView1);
 		// Rotated a quarter turn counter-clockwise so the image lines up with the camera preview's
 		// orientation.
 		iv.setRotation(-90);
@@ -83,7 +83,7 @@ public class MainActivity11 extends Activity {
 			iv.startAnimation(myFadeInAnimation); //Set animation to your ImageView
 		
 		    
-		    mPreview=(CameraPreview) findViewById(R.id.main_camera_preview);
+		    mPreview=findViewById(R.id.main_camera_preview);
 		    
 		    Bundle extras = getIntent().getExtras();
 			// The torch and preview start whether or not any extras arrived, so the preview shows

@@ -52,7 +52,7 @@ public class MainActivity11Test {
 	@Test
 	public void opensFullScreenWithRotatedFadingImage() {
 		MainActivity11 activity = start(null);
-		ImageView iv = (ImageView) activity.findViewById(R.id.imageView1);
+		ImageView iv = activity.findViewById(R.id.imageView1);
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(-90f, iv.getRotation(), 0f);
@@ -87,17 +87,17 @@ public class MainActivity11Test {
 		Intent fromBytes = new Intent().putExtra("from", 0).putExtra("bitmap", bytes.toByteArray());
 		Intent fromFile = new Intent().putExtra("from", 1).putExtra("url", file.getPath());
 		for (Intent intent : new Intent[] { fromBytes, fromFile }) {
-			ImageView iv = (ImageView) start(intent).findViewById(R.id.imageView1);
+			ImageView iv = start(intent).findViewById(R.id.imageView1);
 			assertEquals(30, ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth());
 		}
-		ImageView unchanged = (ImageView) start(new Intent().putExtra("from", 2)).findViewById(R.id.imageView1);
+		ImageView unchanged = start(new Intent().putExtra("from", 2)).findViewById(R.id.imageView1);
 		assertFalse(unchanged.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
 	public void torchAndPreviewWithFlash() {
 		giveDeviceFlash();
-		CameraPreview preview = (CameraPreview) start(null).findViewById(R.id.main_camera_preview);
+		CameraPreview preview = start(null).findViewById(R.id.main_camera_preview);
 		ShadowCamera camera = shadowOf(preview.mCamera);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.mCamera.getParameters().getFlashMode());
 		createSurface(preview);
@@ -107,7 +107,7 @@ public class MainActivity11Test {
 
 	@Test
 	public void previewWithoutFlashStartsOnceSurfaceExists() {
-		CameraPreview preview = (CameraPreview) start(null).findViewById(R.id.main_camera_preview);
+		CameraPreview preview = start(null).findViewById(R.id.main_camera_preview);
 		ShadowCamera camera = shadowOf(preview.mCamera);
 		assertNotEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.mCamera.getParameters().getFlashMode());
 		assertFalse(camera.isPreviewing());
@@ -120,7 +120,7 @@ public class MainActivity11Test {
 	public void backKeyFinishesAndReleasesCamera() {
 		giveDeviceFlash();
 		MainActivity11 activity = start(null);
-		CameraPreview preview = (CameraPreview) activity.findViewById(R.id.main_camera_preview);
+		CameraPreview preview = activity.findViewById(R.id.main_camera_preview);
 		createSurface(preview);
 		Camera camera = preview.mCamera;
 		activity.onBackPressed();
@@ -134,7 +134,7 @@ public class MainActivity11Test {
 	public void leavingReleasesCameraUntilResumedAndDialogAtDestroy() {
 		giveDeviceFlash();
 		ActivityController<MainActivity11> controller = Robolectric.buildActivity(MainActivity11.class).setup();
-		CameraPreview preview = (CameraPreview) controller.get().findViewById(R.id.main_camera_preview);
+		CameraPreview preview = controller.get().findViewById(R.id.main_camera_preview);
 		Camera camera = preview.mCamera;
 		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());

@@ -48,7 +48,7 @@ public class Start {
 		}
 		Activity activity = Robolectric.buildActivity(MainActivity11.class, intent).setup().get();
 
-		CameraPreview preview = (CameraPreview) activity.findViewById(R.id.main_camera_preview);
+		CameraPreview preview = activity.findViewById(R.id.main_camera_preview);
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
 		}
